@@ -105,7 +105,7 @@ public class QQRewardVideo implements RewardVideoADListener {
     public void onADClick() {
         Log.d(MyApplication.TAG, "onADClick clickUrl: " + rewardVideoAD.getExts().get("clickUrl"));
         if (MyApplication.getInstance().rewardAction.equals("0")) {
-            MyApplication.getInstance().rewardAction = "0";
+            MyApplication.getInstance().rewardAction = "1";
         }
     }
 

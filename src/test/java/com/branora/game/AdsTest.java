@@ -1,0 +1,137 @@
+package com.branora.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.branora.game.qq.QQRewardVideo;
+import com.branora.game.tt.TTFullScreenVideo;
+import com.branora.game.tt.TTRewardVideo;
+import com.branora.game.utils.JSHelper;
+
+import demo.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** The ad jobs, through JSHelper as the game calls it, with the stand-in SDKs. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    @Before
+    public void start() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    private static String idleAndGetGameCall() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ShadowLog.LogItem> calls = ShadowLog.getLogsForTag("ConchJNI");
+        return calls.isEmpty() ? null : calls.get(calls.size() - 1).msg;
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static void bannerJob() {
+        ViewGroup container = MainActivity.mExpressContainer;
+        JSHelper.loadAndShowBanner(3.0);
+        String shown = idleAndGetGameCall();
+        assertTrue(shown, shown.matches("JavaCallback\\.PostAd\\(2,4,0,'[-0-9a-f]{36}'\\)"));
+        assertEquals(1, container.getChildCount());
+        container.getChildAt(0).performClick();
+        assertEquals(shown.replace(",0,", ",1,"), idleAndGetGameCall());
+
+        JSHelper.loadAndShowBanner(1.0);
+        assertTrue(idleAndGetGameCall().startsWith("JavaCallback.PostAd(2,2,0,'"));
+        assertEquals(1, container.getChildCount());
+
+        JSHelper.closeBanner();
+        idleAndGetGameCall();
+        assertEquals(0, container.getChildCount());
+
+        int calls = ShadowLog.getLogsForTag("ConchJNI").size();
+        JSHelper.loadAndShowBanner(7.0);
+        idleAndGetGameCall();
+        assertEquals(calls, ShadowLog.getLogsForTag("ConchJNI").size());
+    }
+
+    @Test
+    public void ttBanner() {
+        bannerJob();
+    }
+
+    @Test
+    public void qqBanner() {
+        MyApplication.adType = "qq";
+        bannerJob();
+    }
+
+    @Test
+    public void ttRewardedVideo() throws Exception {
+        JSHelper.loadVideoPivot(1.0, 123.0, 1.0);
+        assertEquals("JavaCallback.AddStep(1)", idleAndGetGameCall());
+        assertEquals("0", JSHelper.getRewardAction());
+
+        JSHelper.loadVideoPivot(5.0, 123.0, 0.0);
+        assertEquals("JavaCallback.AddStep(1)", idleAndGetGameCall());
+        assertEquals("", JSHelper.getRewardAction());
+        JSHelper.showVideoPivot(5.0, 123.0);
+        assertEquals("JavaCallback.ThreeTimes(1)", idleAndGetGameCall());
+        assertEquals("0", JSHelper.getRewardAction());
+
+        // A click on the ad's bar is the SDK calling the listener that TTRewardVideo set.
+        Object ad = field(TTRewardVideo.class, field(TTRewardVideo.class, null, "mInstance"), "mttRewardVideoAd");
+        ((TTRewardVideoAd.RewardAdInteractionListener) field(TTRewardVideoAd.class, ad, "listener")).onAdVideoBarClick();
+        assertEquals("1", JSHelper.getRewardAction());
+
+        JSHelper.loadVideoPivot(6.0, 123.0, 1.0);
+        assertEquals("JavaCallback.ThreeTimes(1)", idleAndGetGameCall());
+        assertEquals("", JSHelper.getRewardAction());
+    }
+
+    @Test
+    public void qqRewardedVideo() throws Exception {
+        MyApplication.adType = "qq";
+        JSHelper.loadVideoPivot(2.0, 123.0, 1.0);
+        assertEquals("JavaCallback.Revive(2)", idleAndGetGameCall());
+        assertEquals("0", JSHelper.getRewardAction());
+        ((QQRewardVideo) field(QQRewardVideo.class, null, "mInstance")).onADClick();
+        assertEquals("1", JSHelper.getRewardAction());
+
+        JSHelper.loadVideoPivot(6.0, 123.0, 1.0);
+        assertEquals("JavaCallback.Revive(2)", idleAndGetGameCall());
+        assertEquals("", JSHelper.getRewardAction());
+    }
+
+    @Test
+    public void ttFullScreenVideo() throws Exception {
+        JSHelper.loadFullScreenPivot(6.0, 1.0);
+        assertEquals("JavaCallback.SkipLevel(1)", idleAndGetGameCall());
+        assertEquals("0", JSHelper.getFullAction());
+        Object ad = field(TTFullScreenVideo.class, field(TTFullScreenVideo.class, null, "mInstance"), "mttFullVideoAd");
+        ((TTFullScreenVideoAd.FullScreenVideoAdInteractionListener) field(TTFullScreenVideoAd.class, ad, "listener")).onAdVideoBarClick();
+        assertEquals("1", JSHelper.getFullAction());
+    }
+
+    @Test
+    public void qqFullScreenVideo() {
+        MyApplication.adType = "qq";
+        JSHelper.loadFullScreenPivot(6.0, 1.0);
+        assertEquals("JavaCallback.SkipLevel(2)", idleAndGetGameCall());
+    }
+}
