@@ -21,7 +21,6 @@ import layaair.game.browser.ConchJNI;
 
 // 模板渲染的Banner广告
 public class TTBannerExpress {
-    private static TTBannerExpress mInstance;
     private Activity mActivity;
     private Context mContext;
     private int mPosition = 0;  // 广告所在位置
@@ -33,12 +32,12 @@ public class TTBannerExpress {
      * context must be an Activity. The container is read from MainActivity once, at this point.
      */
     public static TTBannerExpress init(Context context, int position) {
-        mInstance = new TTBannerExpress();
-        mInstance.mActivity = (Activity) context;
-        mInstance.mContext = context;
-        mInstance.mPosition = position;
-        mInstance.mExpressContainer = MainActivity.mExpressContainer;
-        return mInstance;
+        TTBannerExpress banner = new TTBannerExpress();
+        banner.mActivity = (Activity) context;
+        banner.mContext = context;
+        banner.mPosition = position;
+        banner.mExpressContainer = MainActivity.mExpressContainer;
+        return banner;
     }
 
     public void setPosition(int position){

@@ -20,6 +20,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.branora.game.MyApplication;
 import com.branora.game.balance.R;
+import com.branora.game.base.Config;
 
 import demo.MainActivity;
 
@@ -117,6 +118,6 @@ public class CommonUtilTest {
         }
         CommonUtil.Copy(app, "BM-123");
         assertEquals("BM-123", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
-        assertEquals("BalanceMaster", CommonUtil.getStr(R.string.app_name));
+        assertEquals(Config.App.APP_NAME, CommonUtil.getStr(R.string.app_name));
     }
 }
