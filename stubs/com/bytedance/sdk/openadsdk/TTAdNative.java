@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BiConsumer;
 
 /**
  * Stand-in for the Pangle (TT) ad SDK's loader, an ad service that is not served here. Every load
@@ -46,32 +45,34 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        answer(slot, listener::onError, () -> {
+        handler.post(() -> {
+            if (TextUtils.isEmpty(slot.codeId)) {
+                listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
+                return;
+            }
             listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
             listener.onRewardVideoCached();
         });
     }
 
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        answer(slot, listener::onError, () -> {
+        handler.post(() -> {
+            if (TextUtils.isEmpty(slot.codeId)) {
+                listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
+                return;
+            }
             listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
             listener.onFullScreenVideoCached();
         });
     }
 
     public void loadBannerExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
-        answer(slot, listener::onError,
-                () -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot))));
-    }
-
-    /** Answers a load later on the main thread: onError for an empty code id, else onLoad. */
-    private void answer(AdSlot slot, BiConsumer<Integer, String> onError, Runnable onLoad) {
         handler.post(() -> {
             if (TextUtils.isEmpty(slot.codeId)) {
-                onError.accept(ERROR_EMPTY_CODE_ID, "code id is empty");
-            } else {
-                onLoad.run();
+                listener.onError(ERROR_EMPTY_CODE_ID, "code id is empty");
+                return;
             }
+            listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot)));
         });
     }
 }
