@@ -30,9 +30,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
+    private MainActivity activity;
+
     @Before
     public void start() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static String idleAndGetGameCall() {
@@ -47,7 +49,7 @@ public class AdsTest {
         return field.get(owner);
     }
 
-    private static void bannerJob() {
+    private void bannerJob() {
         ViewGroup container = MainActivity.mExpressContainer;
         JSHelper.loadAndShowBanner(3.0);
         String shown = idleAndGetGameCall();
@@ -60,6 +62,15 @@ public class AdsTest {
         assertTrue(idleAndGetGameCall().startsWith("JavaCallback.PostAd(2,2,0,'"));
         assertEquals(1, container.getChildCount());
 
+        JSHelper.closeBanner();
+        idleAndGetGameCall();
+        assertEquals(0, container.getChildCount());
+
+        // Banners asked for before the screen has set its container are loaded but not shown.
+        MainActivity.mExpressContainer = null;
+        JSHelper.init(activity);
+        JSHelper.loadAndShowBanner(2.0);
+        JSHelper.loadAndShowBanner(2.0);
         JSHelper.closeBanner();
         idleAndGetGameCall();
         assertEquals(0, container.getChildCount());
@@ -90,13 +101,20 @@ public class AdsTest {
         JSHelper.loadVideoPivot(5.0, 123.0, 0.0);
         assertEquals("JavaCallback.AddStep(1)", idleAndGetGameCall());
         assertEquals("", JSHelper.getRewardAction());
+
+        // A skip, then a click on the ad's bar, are the SDK calling the listener that
+        // TTRewardVideo set. A skipped video is closed with no reward verified.
+        Object ad = field(TTRewardVideo.class, field(TTRewardVideo.class, null, "mInstance"), "mttRewardVideoAd");
+        TTRewardVideoAd.RewardAdInteractionListener listener = (TTRewardVideoAd.RewardAdInteractionListener) field(TTRewardVideoAd.class, ad, "listener");
+        listener.onAdShow();
+        listener.onSkippedVideo();
+        listener.onAdClose();
+        assertEquals("JavaCallback.AddStep(1)", idleAndGetGameCall());
+
         JSHelper.showVideoPivot(5.0, 123.0);
         assertEquals("JavaCallback.ThreeTimes(1)", idleAndGetGameCall());
         assertEquals("0", JSHelper.getRewardAction());
-
-        // A click on the ad's bar is the SDK calling the listener that TTRewardVideo set.
-        Object ad = field(TTRewardVideo.class, field(TTRewardVideo.class, null, "mInstance"), "mttRewardVideoAd");
-        ((TTRewardVideoAd.RewardAdInteractionListener) field(TTRewardVideoAd.class, ad, "listener")).onAdVideoBarClick();
+        listener.onAdVideoBarClick();
         assertEquals("1", JSHelper.getRewardAction());
 
         JSHelper.loadVideoPivot(6.0, 123.0, 1.0);
@@ -112,6 +130,14 @@ public class AdsTest {
         assertEquals("0", JSHelper.getRewardAction());
         ((QQRewardVideo) field(QQRewardVideo.class, null, "mInstance")).onADClick();
         assertEquals("1", JSHelper.getRewardAction());
+
+        // The SDK closes a video before its reward point: the user left it early.
+        JSHelper.loadVideoPivot(3.0, 123.0, 0.0);
+        idleAndGetGameCall();
+        QQRewardVideo early = (QQRewardVideo) field(QQRewardVideo.class, null, "mInstance");
+        early.onADShow();
+        early.onADClose();
+        assertEquals("JavaCallback.Revive(2)", idleAndGetGameCall());
 
         JSHelper.loadVideoPivot(6.0, 123.0, 1.0);
         assertEquals("JavaCallback.Revive(2)", idleAndGetGameCall());

@@ -28,6 +28,7 @@ public class QQRewardVideo implements RewardVideoADListener {
     private RewardVideoAD rewardVideoAD;
     public boolean isVideoCached = false;
     private boolean showVideoNow = false; // 视频缓存后是否立即显示
+    private boolean isRewarded = false; // 是否已到达奖励点
     private String tick;
 
     /**
@@ -99,6 +100,7 @@ public class QQRewardVideo implements RewardVideoADListener {
     @Override
     public void onReward() {
         Log.d(MyApplication.TAG, "onReward");
+        isRewarded = true;
     }
 
     @Override
@@ -117,6 +119,10 @@ public class QQRewardVideo implements RewardVideoADListener {
     @Override
     public void onADClose() {
         Log.d(MyApplication.TAG, "onADClose");
+        // A close before onReward, the reward point, runs nothing.
+        if (!isRewarded) {
+            return;
+        }
         // Runs on the UI thread. mPosition picks the JS handler from the rewarded positions 1-6,
         // and any other value runs nothing.
         mActivity.runOnUiThread(new Runnable() {

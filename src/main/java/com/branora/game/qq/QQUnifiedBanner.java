@@ -57,7 +57,9 @@ public class QQUnifiedBanner implements UnifiedBannerADListener {
             @Override
             public void run() {
                 if(bv!=null) {
-                    bannerContainer.removeView(bv);
+                    if (bannerContainer != null) {
+                        bannerContainer.removeView(bv);
+                    }
                     bv.destroy();
                     bv = null;
                 }
@@ -77,7 +79,9 @@ public class QQUnifiedBanner implements UnifiedBannerADListener {
             public void run() {
                 // Destroys the previous banner so the container holds at most one.
                 if (bv != null) {
-                    bannerContainer.removeView(bv);
+                    if (bannerContainer != null) {
+                        bannerContainer.removeView(bv);
+                    }
                     bv.destroy();
                     bv = null;
                 }
@@ -98,7 +102,7 @@ public class QQUnifiedBanner implements UnifiedBannerADListener {
 
     @Override
     public void onNoAD(AdError adError) {
-        String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s", adError.getErrorCode(), adError.getErrorMsg());
+        Log.d(MyApplication.TAG, String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s", adError.getErrorCode(), adError.getErrorMsg()));
     }
 
     @Override

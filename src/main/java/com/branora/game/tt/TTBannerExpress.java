@@ -88,7 +88,9 @@ public class TTBannerExpress {
 
     private void destroyAd() {
         if (mTTAd != null) {
-            mExpressContainer.removeView(mTTAd.getExpressAdView());
+            if (mExpressContainer != null) {
+                mExpressContainer.removeView(mTTAd.getExpressAdView());
+            }
             mTTAd.destroy();
             mTTAd = null;
         }

@@ -25,6 +25,7 @@ public class TTRewardVideo {
     private TTRewardVideoAd mttRewardVideoAd;
     public boolean isVideoCached = false;
     private boolean showVideoNow = false; // 是否直接显示视频
+    private boolean mRewardVerify = false; // 奖励是否已验证
     public int mPosition = 0; // 激励视频广告位置
 
     private String tick = "";
@@ -168,11 +169,13 @@ public class TTRewardVideo {
                     public void onAdClose()
                     {
                         // The game call is chosen by mPosition at close time: 1 to 5 each map to
-                        // one JavaCallback function, and any other value sends nothing. Nothing
-                        // here checks onVideoComplete or onRewardVerify, so the call is made
-                        // whenever the ad closes, including after a skip.
+                        // one JavaCallback function, and any other value sends nothing. Only a
+                        // reward verified by onRewardVerify makes the call, so a skip sends nothing.
                         Log.d("balance","Callback --> rewardVideoAd close");
                         TToast.show(mContext, "rewardVideoAd close");
+                        if (!mRewardVerify) {
+                            return;
+                        }
                         //关闭广告
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
@@ -229,6 +232,7 @@ public class TTRewardVideo {
                                 " name:" + rewardName;
                         Log.d("balance","Callback --> " + tips);
                         TToast.show(mContext, tips);
+                        mRewardVerify = rewardVerify;
                     }
 
                     @Override

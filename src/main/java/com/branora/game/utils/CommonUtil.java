@@ -62,8 +62,8 @@ public class CommonUtil {
 	public static int getRandom(int max, int min) {
 		Random random = new Random();
 
-		// Random.nextInt throws IllegalArgumentException unless max is positive.
-		int num = random.nextInt(max) % (max - min + 1) + min;
+		// Random.nextInt throws IllegalArgumentException unless max is at least min.
+		int num = random.nextInt(max - min + 1) + min;
 
 		return num;
 	}
@@ -267,7 +267,7 @@ public class CommonUtil {
 	public static Spanned getToFromStrArray(String[] htmlArr) {
 		String strHtml = "";
 		for (int i = 0; i < htmlArr.length; i=i+2) {
-			if (StrUtil.isEmpty(htmlArr[i + 1]))
+			if (StrUtil.isEmpty(htmlArr[i]))
 				strHtml += htmlArr[i + 1];
 			else
 				strHtml += "<font color='" + htmlArr[i] + "'>" + htmlArr[i+1] + "</font>";

@@ -257,7 +257,7 @@ public class JSHelper {
         int pos = (int)position;
         // Acts only for the tt type; for "qq" this does nothing.
         if (!MyApplication.adType.equals("qq")) {
-            if (mInstance.ttRewardVideo != null && mInstance.ttRewardVideo.isVideoCached) {
+            if (mInstance.ttRewardVideo != null && mInstance.ttRewardVideo.isVideoCached && mInstance.ttRewardVideo.mPosition == pos) {
                 mInstance.ttRewardVideo.showAd();
             } else {
                 // Show value 1 makes the video play once loading finishes.
