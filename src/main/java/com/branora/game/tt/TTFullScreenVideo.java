@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.branora.game.MyApplication;
+import com.branora.game.base.Config;
 
 import layaair.game.browser.ConchJNI;
 
@@ -135,7 +136,7 @@ public class TTFullScreenVideo {
                             @Override
                             public void run() {
                                 // 6 插屏广告跳过关卡
-                                if(mPosition == 6)
+                                if(mPosition == Config.App.AD_POS_SKIP_LEVEL)
                                 {
                                     Log.d("balance","跳关插播");
                                     ConchJNI.RunJS("JavaCallback.SkipLevel(1)");

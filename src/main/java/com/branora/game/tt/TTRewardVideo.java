@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.branora.game.MyApplication;
+import com.branora.game.base.Config;
 
 import layaair.game.browser.ConchJNI;
 
@@ -181,31 +182,31 @@ public class TTRewardVideo {
                             @Override
                             public void run() {
                                 // 1加步数广告
-                                if(mPosition == 1)
+                                if(mPosition == Config.App.AD_POS_ADD_STEP)
                                 {
                                     Log.d("balance","加步数逻辑处理");
                                     ConchJNI.RunJS("JavaCallback.AddStep(1)");
                                 }
                                 // 2 复活广告
-                                else if(mPosition == 2)
+                                else if(mPosition == Config.App.AD_POS_REVIVE)
                                 {
                                     Log.d("balance","复活逻辑处理");
                                     ConchJNI.RunJS("JavaCallback.Revive(1)");
                                 }
                                 // 3 解锁关卡广告
-                                else if(mPosition == 3)
+                                else if(mPosition == Config.App.AD_POS_UNLOCK_LEVEL)
                                 {
                                     Log.d("balance","解锁关卡逻辑处理");
                                     ConchJNI.RunJS("JavaCallback.UnlockLevel(1)");
                                 }
                                 // 4 解锁平台广告
-                                else if(mPosition == 4)
+                                else if(mPosition == Config.App.AD_POS_UNLOCK_PLATFORM)
                                 {
                                     Log.d("balance","解锁平台逻辑处理");
                                     ConchJNI.RunJS("JavaCallback.UnlockPlatform(1)");
                                 }
                                 // 5 三倍金币广告
-                                else if(mPosition == 5)
+                                else if(mPosition == Config.App.AD_POS_THREE_TIMES)
                                 {
                                     Log.d("balance","3倍金币奖励逻辑处理");
                                     ConchJNI.RunJS("JavaCallback.ThreeTimes(1)");

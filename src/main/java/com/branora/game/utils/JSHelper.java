@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.branora.game.MyApplication;
 import com.branora.game.PolicyActivity;
+import com.branora.game.base.Config;
 import com.branora.game.qq.QQRewardVideo;
 import com.branora.game.qq.QQUnifiedBanner;
 import com.branora.game.tt.TTBannerExpress;
@@ -143,15 +144,15 @@ public class JSHelper {
         String adCode = "";
         // Any type other than "qq" takes the tt branch.
         if (MyApplication.adType.equals("qq")) {
-            if (pos == 1) {
+            if (pos == Config.App.AD_POS_BANNER_MAINMENU) {
                 adCode = "1001312944109422";
-            } else if (pos == 2) {
+            } else if (pos == Config.App.AD_POS_BANNER_LEVELCHOICE) {
                 adCode = "9071718934402429";
-            } else if (pos == 3) {
+            } else if (pos == Config.App.AD_POS_BANNER_INGAME) {
                 adCode = "4091613964601544";
-            }else if (pos == 4) {
+            }else if (pos == Config.App.AD_POS_BANNER_GAMEWIN) {
                 adCode = "9011519904806507";
-            }else if (pos == 5) {
+            }else if (pos == Config.App.AD_POS_BANNER_GAMEFAIL) {
                 adCode = "1091714964004600";
             }
 
@@ -164,15 +165,15 @@ public class JSHelper {
 
             mInstance.qqUnifiedBanner.getBanner(adCode);
         }else {
-            if (pos == 1) {
+            if (pos == Config.App.AD_POS_BANNER_MAINMENU) {
                 adCode = "945277516";
-            } else if (pos == 2) {
+            } else if (pos == Config.App.AD_POS_BANNER_LEVELCHOICE) {
                 adCode = "945277519";
-            } else if (pos == 3) {
+            } else if (pos == Config.App.AD_POS_BANNER_INGAME) {
                 adCode = "945277528";
-            }else if (pos == 4) {
+            }else if (pos == Config.App.AD_POS_BANNER_GAMEWIN) {
                 adCode = "945277529";
-            }else if (pos == 5) {
+            }else if (pos == Config.App.AD_POS_BANNER_GAMEFAIL) {
                 adCode = "945277530";
             }
 
@@ -216,15 +217,15 @@ public class JSHelper {
         if (MyApplication.adType.equals("qq")) {
             // Each call creates a new video object, replacing any earlier one.
             mInstance.qqRewardVideo = QQRewardVideo.init(mContext,pos,isShowReward);
-            if (pos == 1) {
+            if (pos == Config.App.AD_POS_ADD_STEP) {
                 adCode = "1071318973892802";
-            } else if (pos == 2) {
+            } else if (pos == Config.App.AD_POS_REVIVE) {
                 adCode = "5021318933292962";
-            } else if (pos == 3) {
+            } else if (pos == Config.App.AD_POS_UNLOCK_LEVEL) {
                 adCode = "1021516953292927";
-            }else if (pos == 4) {
+            }else if (pos == Config.App.AD_POS_UNLOCK_PLATFORM) {
                 adCode = "8071213974706137";
-            }else if (pos == 5) {
+            }else if (pos == Config.App.AD_POS_THREE_TIMES) {
                 adCode = "1061914964503241";
             }
 
@@ -232,19 +233,19 @@ public class JSHelper {
         }else {
             mInstance.ttRewardVideo = TTRewardVideo.init(mContext,pos,isShowReward);
 
-            if (pos == 1) {
+            if (pos == Config.App.AD_POS_ADD_STEP) {
                 adCode = "945277457";
                 mTitle = "增加步数";
-            } else if (pos == 2) {
+            } else if (pos == Config.App.AD_POS_REVIVE) {
                 adCode = "945277460";
                 mTitle = "复活";
-            } else if (pos == 3) {
+            } else if (pos == Config.App.AD_POS_UNLOCK_LEVEL) {
                 adCode = "945277462";
                 mTitle = "解锁关卡";
-            }else if (pos == 4) {
+            }else if (pos == Config.App.AD_POS_UNLOCK_PLATFORM) {
                 adCode = "945277464";
                 mTitle = "增加金币";
-            }else if (pos == 5) {
+            }else if (pos == Config.App.AD_POS_THREE_TIMES) {
                 adCode = "945277469";
                 mTitle = "3倍金币奖励";
             }
@@ -286,7 +287,7 @@ public class JSHelper {
             // This branch stores the full-screen video in qqRewardVideo, replacing any pending
             // reward video. Only position 6 has a code.
             mInstance.qqRewardVideo = QQRewardVideo.init(mContext,pos,isShowFull);
-            if (pos == 6) {
+            if (pos == Config.App.AD_POS_SKIP_LEVEL) {
                 adCode = "4061312924309316";
             }
 
@@ -294,7 +295,7 @@ public class JSHelper {
         }else {
             mInstance.ttFullScreenVideo = TTFullScreenVideo.init(mContext,pos,isShowFull);
 
-            if (pos == 6) {
+            if (pos == Config.App.AD_POS_SKIP_LEVEL) {
                 adCode = "945277493";
             }
 
