@@ -11,7 +11,6 @@ import com.qq.e.comm.util.AdError;
 import com.branora.game.MyApplication;
 import com.branora.game.base.Config;
 
-import java.util.Date;
 import java.util.Locale;
 
 import layaair.game.browser.ConchJNI;
@@ -51,17 +50,12 @@ public class QQRewardVideo implements RewardVideoADListener {
      * onVideoCached.
      */
     public void loadAdVideoQQ(String codeId) {
-        String adAppId = codeId;
-        rewardVideoAD = new RewardVideoAD(mContext, adAppId, this, true);
+        rewardVideoAD = new RewardVideoAD(mContext, codeId, this, true);
         rewardVideoAD.loadAD();
     }
 
     @Override
     public void onADLoad() {
-        // Expiry is on the elapsedRealtime clock, and adding currentTimeMillis minus
-        // elapsedRealtime turns it into wall time. For example, wall 1,000,000, elapsed 5,000 and
-        // expiry 65,000 give 1,060,000, which is 60 s ahead.
-        String videoInfo = "load ad success ! expireTime = " + new Date(System.currentTimeMillis() + rewardVideoAD.getExpireTimestamp() - SystemClock.elapsedRealtime());
         Log.d(MyApplication.TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel());
     }
 

@@ -80,10 +80,10 @@ public class JSHelper {
     public static String getChannel() throws AndroidException {
         // If the meta-data entry is missing or is not an int, Bundle.getInt gives 0, so this
         // returns "0". With no meta-data at all, metaData is null and this throws.
-        int anInt = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(),
+        int channel = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(),
                 PackageManager.GET_META_DATA)
                 .metaData.getInt("UMENG_CHANNEL");
-        String res = String.valueOf(anInt);
+        String res = String.valueOf(channel);
         Log.d("balance","channel = " + res);
         return res;//渠道Id为int型，故使用getInt()方法获取
     }
@@ -203,7 +203,7 @@ public class JSHelper {
         int isShow = (int)show;
         Log.d("balance","loadVideoPivot --- position = "+pos+", uid = "+uid+", show = "+isShow);
         String adCode = "";
-        String mTitle = "";
+        String rewardName = "";
 
         // The double uid keeps its decimal form: 123 becomes "123.0".
         String uidStr = String.valueOf(uid);
@@ -235,22 +235,22 @@ public class JSHelper {
 
             if (pos == Config.App.AD_POS_ADD_STEP) {
                 adCode = "945277457";
-                mTitle = "增加步数";
+                rewardName = "增加步数";
             } else if (pos == Config.App.AD_POS_REVIVE) {
                 adCode = "945277460";
-                mTitle = "复活";
+                rewardName = "复活";
             } else if (pos == Config.App.AD_POS_UNLOCK_LEVEL) {
                 adCode = "945277462";
-                mTitle = "解锁关卡";
+                rewardName = "解锁关卡";
             }else if (pos == Config.App.AD_POS_UNLOCK_PLATFORM) {
                 adCode = "945277464";
-                mTitle = "增加金币";
+                rewardName = "增加金币";
             }else if (pos == Config.App.AD_POS_THREE_TIMES) {
                 adCode = "945277469";
-                mTitle = "3倍金币奖励";
+                rewardName = "3倍金币奖励";
             }
 
-            mInstance.ttRewardVideo.loadAd(adCode,mTitle,uidStr);
+            mInstance.ttRewardVideo.loadAd(adCode,rewardName,uidStr);
         }
     }
 

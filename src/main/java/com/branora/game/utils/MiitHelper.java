@@ -20,11 +20,8 @@ public class MiitHelper implements IIdentifierListener{
     }
 
     public void getDeviceIds(Context cxt) {
-        long timeStart = System.currentTimeMillis();
-
         int errCode = CallFromReflect(cxt);
 
-        long timeCost = System.currentTimeMillis() - timeStart;
         // SDK init error codes: OAID is not available on this device
         if(errCode == 1008612){
             MyApplication.setIsSupportOaid(false);
