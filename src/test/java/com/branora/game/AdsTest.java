@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** The ad jobs, through JSHelper as the game calls it, with the stand-in SDKs. */
+/** The ads, through JSHelper as the game calls it, with the stand-in SDKs. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
@@ -49,7 +49,7 @@ public class AdsTest {
         return field.get(owner);
     }
 
-    private void bannerJob() {
+    private void showClickAndCloseBanners() {
         ViewGroup container = MainActivity.mExpressContainer;
         JSHelper.loadAndShowBanner(3.0);
         String shown = idleAndGetGameCall();
@@ -83,13 +83,13 @@ public class AdsTest {
 
     @Test
     public void ttBanner() {
-        bannerJob();
+        showClickAndCloseBanners();
     }
 
     @Test
     public void qqBanner() {
         MyApplication.adType = "qq";
-        bannerJob();
+        showClickAndCloseBanners();
     }
 
     @Test
